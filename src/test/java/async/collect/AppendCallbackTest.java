@@ -52,7 +52,7 @@ class AppendCallbackTest {
             ListResults.ResultCallback callback = maker.make(list, received::add);
             callback.success(value);
             String name = callback.getClass().getSimpleName();
-            assertEquals(List.of(list), received, name);
+            assertEquals(1, received.size(), name);
             assertSame(list, received.remove(0), name);
             assertEquals(2, list.size(), name);
             assertSame(value, list.get(0), name);
@@ -95,7 +95,7 @@ class AppendCallbackTest {
         for (Maker<ListResults.VoidCallback> maker : EMPTIES) {
             ArrayList list = oldList();
             maker.make(list, received::add).onEmpty();
-            assertEquals(List.of(list), received);
+            assertEquals(1, received.size());
             assertSame(list, received.remove(0));
             assertEquals(Arrays.asList(null, "old"), list);
         }
